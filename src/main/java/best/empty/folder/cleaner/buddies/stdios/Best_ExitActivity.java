@@ -1,0 +1,383 @@
+package best.empty.folder.cleaner.buddies.stdios;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("NewApi")
+public class Best_ExitActivity extends Activity {
+	ExitDialogType exitDialogType;
+	TextView btnYes, btnNo,btnRate;
+
+	d_2 imageLoader;
+	Context context;
+
+	String responseJson;
+	GridView recomodedGrid, awesomeGrid, youLikeGrid;
+	String recomodedUrl = "https://www.appstore.example/recommended/list.php";
+	String awesomeUrl = "https://www.appstore.example/awesome/list.php";
+	String youLikeUrl = "https://www.appstore.example/youlike/list.php";
+	ArrayList recomodedItems = new ArrayList();
+	ArrayList pendingList = new ArrayList();
+	ArrayList awesomeItems = new ArrayList();
+	ArrayList spareList = new ArrayList();
+	ArrayList youLikeItems = new ArrayList();
+	ArrayList extraList = new ArrayList();
+
+	Handler handler = new ExitHandler(Best_ExitActivity.this);
+	String packageName;
+	protected f_2 imageLoader2 = f_2.a();
+	ArrayList recomodedList, awesomeList, youLikeList;
+
+	/**
+	 * Back from this screen ends the whole process instead of returning to the home screen. The
+	 * task is first sent to the background, then the process is killed.
+	 */
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		moveTaskToBack(true);
+		android.os.Process.killProcess(android.os.Process.myPid());
+		System.exit(0);
+		finish();
+
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(
+				WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.exit_activity);
+		context = this;
+		btnYes = (TextView) findViewById(R.id.btnYes);
+		btnRate=(TextView) findViewById(R.id.btnRate);
+		btnNo = (TextView) findViewById(R.id.btnNo);
+
+		btnYes.setOnClickListener(new YesClickListener(Best_ExitActivity.this));
+		btnRate.setOnClickListener(new RateClickListener(Best_ExitActivity.this));
+		btnNo.setOnClickListener(new ExitButtonListener(Best_ExitActivity.this));
+
+		imageLoader2.a(com.a.a.b.h.a(Best_ExitActivity.this));
+		imageLoader = new e_2()
+				.b(R.drawable.icon128).c(R.drawable.icon128)
+				.d(R.drawable.icon128).b(true).c(true)
+				.e(true).a(Bitmap.Config.RGB_565).d();
+		// Each task is started on its own, and nothing here fixes which list arrives first.
+		if (isNetworkConnected()) {
+			new ShuffleBatchOneTask(Best_ExitActivity.this).execute();
+			new ShuffleListTask(Best_ExitActivity.this).execute();
+			new ShuffleBatchTwoTask(Best_ExitActivity.this).execute();
+
+		} else {
+			showAlert("Please Connect Internet !!!!");
+
+		}
+		}
+
+
+
+	/**
+	 * The click listener gets the same list as the adapter, so a tapped grid position indexes
+	 * straight into that list. An empty list gives an empty grid.
+	 */
+	private void showRecomodedGrid(ArrayList recomodedList2) {
+		if (0 <= recomodedList2.size()) {
+			recomodedGrid = (GridView) findViewById(R.id.recomoded_gridlist);
+			ImageAdapter imageAdapter = new ImageAdapter(
+					Best_ExitActivity.this, Best_ExitActivity.this,
+					R.layout.exit_recomoded_list_appstore, recomodedList2);
+			recomodedGrid.setAdapter(imageAdapter);
+			recomodedGrid
+					.setOnItemClickListener(new RecomodedItemClickListener(
+							Best_ExitActivity.this, recomodedList2));
+		}
+
+	}
+
+	@SuppressWarnings("unchecked")
+	final void loadRecomodedApps() {
+		if (!recomodedUrl.equals("")) {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+
+			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+					.permitAll().build();
+			StrictMode.setThreadPolicy(policy);
+
+			HttpPost httpPost = new HttpPost(recomodedUrl);
+
+			try {
+				ArrayList nameValuePairs = new ArrayList(3);
+
+				nameValuePairs.add(new BasicNameValuePair("packagename",
+						context.getPackageName()));
+
+				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				HttpResponse httpResponse = null;
+				try {
+					httpResponse = httpClient.execute(httpPost);
+					responseJson = EntityUtils.toString(httpResponse
+							.getEntity());
+
+				} catch (Exception e) {
+					e.toString();
+				}
+				// A body that is not JSON, or that has no "data" array, raises JSONException. That
+				// ends the loop and keeps only the items added so far.
+				JSONObject responseObj = new JSONObject(responseJson);
+				JSONArray jsonArray = responseObj.getJSONArray("data");
+
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jsonObject = jsonArray.getJSONObject(i);
+					String appName = jsonObject.getString("AppName");
+					String pkgName = jsonObject.getString("PkgName");
+					String appIcon = jsonObject.getString("AppIcon");
+					// Only this side is trimmed. PkgName from the server is compared exactly as
+					// received.
+					packageName = (Best_ExitActivity
+							.this.getApplicationContext()).getPackageName()
+									.trim();
+
+					// Skip this app itself
+					if (!pkgName.equals(packageName)) {
+
+						FileItem fileItem = new FileItem();
+
+						fileItem.setName(appName);
+						fileItem.setPath(pkgName);
+						fileItem.setImagePath(appIcon);
+
+						recomodedItems.add(fileItem);
+						// This is called on the class with the whole list after every addition.
+						// The other two loaders do the same with their own lists.
+						FileItem.setSecondaryItems(recomodedItems);
+
+					}
+				}
+
+			} catch (JSONException e) {
+				e.toString();
+			} catch (IOException e) {
+				e.toString();
+			}
+		}
+
+
+
+	}
+
+	/**
+	 * Same binding as the recommended grid, using the awesome layout and listener.
+	 */
+	final void showAwesomeGrid(ArrayList awesomeList2) {
+		if (0 <= awesomeList2.size()) {
+			awesomeGrid=(GridView) findViewById(R.id.awesome_gridlist);
+			ImageAdapter imageAdapter=new ImageAdapter(Best_ExitActivity.this,Best_ExitActivity.this, R.layout.exit_awesome_list_appstore,awesomeList2);
+			awesomeGrid.setAdapter(imageAdapter);
+			awesomeGrid.setOnItemClickListener(new AwesomeItemClickListener(Best_ExitActivity.this, awesomeList2));
+
+	}
+
+	}
+
+	@SuppressWarnings("unchecked")
+	final void loadAwesomeApps() {
+		if (!awesomeUrl.equals("")) {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+
+			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+					.permitAll().build();
+			StrictMode.setThreadPolicy(policy);
+
+			HttpPost httpPost = new HttpPost(awesomeUrl);
+
+			try {
+				ArrayList nameValuePairs = new ArrayList(3);
+
+				nameValuePairs.add(new BasicNameValuePair("packagename",
+						context.getPackageName()));
+
+				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				HttpResponse httpResponse = null;
+				try {
+					httpResponse = httpClient.execute(httpPost);
+					responseJson = EntityUtils.toString(httpResponse
+							.getEntity());
+
+				} catch (Exception e) {
+					e.toString();
+				}
+				JSONObject responseObj = new JSONObject(responseJson);
+				JSONArray jsonArray = responseObj.getJSONArray("data");
+
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jsonObject = jsonArray.getJSONObject(i);
+					String appName = jsonObject.getString("AppName");
+					String pkgName = jsonObject.getString("PkgName");
+					String appIcon = jsonObject.getString("AppIcon");
+					packageName = (Best_ExitActivity
+							.this.getApplicationContext()).getPackageName()
+									.trim();
+
+					if (!pkgName.equals(packageName)) {
+
+						FileItem fileItem = new FileItem();
+
+						fileItem.setName(appName);
+						fileItem.setPath(pkgName);
+						fileItem.setImagePath(appIcon);
+
+						awesomeItems.add(fileItem);
+						FileItem.setSecondaryItems(awesomeItems);
+
+					}
+				}
+			} catch (JSONException e) {
+				e.toString();
+			} catch (IOException e) {
+				e.toString();
+			}
+		}
+
+
+	}
+
+	/**
+	 * Same binding as the recommended grid, using the "you like" layout and listener.
+	 */
+	final void showYouLikeGrid(ArrayList youLikeList2) {
+
+		if (0 <= youLikeList2.size()) {
+			youLikeGrid=(GridView) findViewById(R.id.youlike_gridlist);
+			ImageAdapter imageAdapter=new ImageAdapter(Best_ExitActivity.this,Best_ExitActivity.this, R.layout.exit_like_list_appstore,youLikeList2);
+			youLikeGrid.setAdapter(imageAdapter);
+			youLikeGrid.setOnItemClickListener(new YouLikeItemClickListener(Best_ExitActivity.this, youLikeList2));
+
+	}
+
+	}
+
+	@SuppressWarnings("unchecked")
+	final void loadYouLikeApps() {
+
+		if (!youLikeUrl.equals("")) {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+
+			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+					.permitAll().build();
+			StrictMode.setThreadPolicy(policy);
+
+			HttpPost httpPost = new HttpPost(youLikeUrl);
+
+			try {
+				ArrayList nameValuePairs = new ArrayList(3);
+
+				nameValuePairs.add(new BasicNameValuePair("packagename",
+						context.getPackageName()));
+
+				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				HttpResponse httpResponse = null;
+				try {
+					httpResponse = httpClient.execute(httpPost);
+					responseJson = EntityUtils.toString(httpResponse
+							.getEntity());
+
+				} catch (Exception e) {e.toString();}
+
+				JSONObject responseObj = new JSONObject(responseJson);
+				JSONArray jsonArray = responseObj.getJSONArray("data");
+
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jsonObject = jsonArray.getJSONObject(i);
+					String appName = jsonObject.getString("AppName");
+					String pkgName = jsonObject.getString("PkgName");
+					String appIcon = jsonObject.getString("AppIcon");
+					packageName = (Best_ExitActivity
+							.this.getApplicationContext()).getPackageName()
+									.trim();
+
+					if (!pkgName.equals(packageName)) {
+
+						FileItem fileItem = new FileItem();
+
+						fileItem.setName(appName);
+						fileItem.setPath(pkgName);
+						fileItem.setImagePath(appIcon);
+
+						youLikeItems.add(fileItem);
+						FileItem.setSecondaryItems(youLikeItems);
+
+					}
+				}
+			} catch (JSONException e) {
+				e.toString();
+			} catch (IOException e) {
+				e.toString();
+			}
+		}
+	}
+
+
+	/**
+	 * The argument becomes the message body, and the title is always "Alert !". The dialog cannot
+	 * be cancelled, so only OK closes it.
+	 */
+	public void showAlert(String title) {
+		AlertDialog alertDialog = new AlertDialog.Builder(Best_ExitActivity.this)
+				.create();
+		alertDialog.setTitle("Alert !");
+		alertDialog.setMessage(title);
+		alertDialog.setCancelable(false);
+		alertDialog.setButton(android.app.AlertDialog.BUTTON_POSITIVE, "OK",
+				new DismissDialogListener(Best_ExitActivity.this, alertDialog));
+		alertDialog.show();
+	}
+
+	/**
+	 * True only if an active network exists and reports connected-or-connecting, available and
+	 * connected. With no active network the result is false.
+	 */
+	public boolean isNetworkConnected() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+		if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()
+				&& cm.getActiveNetworkInfo().isAvailable()
+				&& cm.getActiveNetworkInfo().isConnected()) {
+			return true;
+		}
+		return false;
+	}
+
+
+
+}

@@ -1,0 +1,32 @@
+package best.empty.folder.cleaner.buddies.stdios;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+
+class HomeAdListener extends AdListener {
+
+    final Best_HomeActivity activity;
+
+    HomeAdListener(Best_HomeActivity bestmainactivity) {
+        activity = bestmainactivity;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+    }
+
+    /**
+     * b() opens the exit screen and finishes the home activity. a() and load failures do nothing.
+     */
+    @Override
+    public void b() {
+        Intent intent = new Intent(activity.getApplicationContext(), Best_ExitActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

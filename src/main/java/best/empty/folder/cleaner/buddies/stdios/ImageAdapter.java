@@ -1,0 +1,71 @@
+package best.empty.folder.cleaner.buddies.stdios;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+class ImageAdapter extends ArrayAdapter {
+
+    final Best_ExitActivity activity;
+    ArrayList items;
+    int layoutResId;
+    Context context;
+
+    /**
+     * ctx must be an Activity, since getView casts it to inflate rows.
+     */
+    public ImageAdapter(Best_ExitActivity bestexitactivity, Context ctx, int i, ArrayList arraylist) {
+        super(ctx, i, arraylist);
+        activity = bestexitactivity;
+        items = new ArrayList();
+        layoutResId = i;
+        context = ctx;
+        items = arraylist;
+
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        View itemView = view;
+        if (itemView == null) {
+            // attachToRoot is false because the list view adds the returned row itself.
+            itemView = ((Activity) context).getLayoutInflater().inflate(layoutResId, viewgroup, false);
+            // The holder is kept in the activity field exitDialogType, so that field refers only
+            // to the row bound by the latest getView call.
+            activity.exitDialogType = new ImageViewHolder();
+            activity.exitDialogType.logoView = (ImageView) itemView.findViewById(R.id.imglogo);
+            activity.exitDialogType.nameView = (TextView) itemView.findViewById(R.id.txtname);
+            itemView.setTag(activity.exitDialogType);
+        } else {
+            activity.exitDialogType = (ImageViewHolder) itemView.getTag();
+        }
+
+        {
+            // Shrinks the logo to 90% about its own centre. The 1 before the last pivot is the
+            // value of Animation.RELATIVE_TO_SELF.
+            ScaleAnimation scaleanimation = new ScaleAnimation(1.0F, .9F, 1.0F, .9F, Animation.RELATIVE_TO_SELF, 0.5F, 1, 0.5F);
+            activity.exitDialogType.logoView.startAnimation(scaleanimation);
+            scaleanimation.setDuration(600L);
+            scaleanimation.setInterpolator(new LinearInterpolator());
+            // -1 is Animation.INFINITE. With REVERSE, one pulse from 100% to 90% and back takes 2
+            // × 600 = 1200 ms.
+            scaleanimation.setRepeatCount(-1);
+            scaleanimation.setRepeatMode(Animation.REVERSE);
+            FileItem fileitem = (FileItem) items.get(i);
+            activity.imageLoader2.a(fileitem.getImagePath(), activity.exitDialogType.logoView);
+            activity.exitDialogType.nameView.setText(fileitem.getName());
+
+        }
+
+        return itemView;
+    }
+}

@@ -1,0 +1,75 @@
+package best.empty.folder.cleaner.buddies.stdios;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+class ShuffleBatchOneTask extends AsyncTask<Void, Void, Void> {
+
+    final Best_ExitActivity activity;
+
+    ShuffleBatchOneTask(Best_ExitActivity bestexitactivity) {
+        activity = bestexitactivity;
+    }
+
+    /**
+     * Picks 3 distinct random entries of recomodedItems into pendingList. This requires at least 3
+     * items: with only 2, the third draw can never find an untaken index and the do loop does not
+     * end.
+     */
+    protected Void pickRandomItems(Void[] params) {
+        int count = 0;
+
+        try {
+            activity.loadRecomodedApps();
+            // When recomodedItems is empty, pendingList is not reassigned, yet message 0 is still
+            // sent.
+            if(activity.recomodedItems.size() > 0) {
+                Random random = new Random();
+                activity.pendingList = new ArrayList<FileItem>(3);
+                for(activity.recomodedList = new ArrayList<Integer>(3); count < 3; count++) {
+                    // draw again until an index not yet taken comes up
+                    do {
+                        int j = random.nextInt(activity.recomodedItems.size());
+                        if(!activity.recomodedList.contains(Integer.valueOf(j)))
+                            activity.recomodedList.add(Integer.valueOf(j));
+                        else
+                        if(activity.recomodedList.contains(Integer.valueOf(j)))
+                            continue;
+                        FileItem fileitem = (FileItem)activity.recomodedItems.get(j);
+                        activity.pendingList.add(fileitem);
+                        break;
+                    } while(true);
+                }
+
+            }
+            activity.handler.sendMessage(activity.handler.obtainMessage(0));
+        }
+        catch(Exception exception) {
+            // Any exception sends 99, which ExitHandler ignores.
+            activity.handler.sendMessage(activity.handler.obtainMessage(99));
+        }
+
+        return null;
+    }
+
+    protected void handleResult(Void result) {
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected Void doInBackground(Void[] params) {
+        return pickRandomItems(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        handleResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}
