@@ -15,9 +15,9 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ import org.json.JSONObject;
 
 @SuppressLint("NewApi")
 public class Best_ExitActivity extends Activity {
-	ExitDialogType exitDialogType;
+	ImageViewHolder exitDialogType;
 	TextView btnYes, btnNo,btnRate;
 
-	d_2 imageLoader;
+	DisplayImageOptions imageLoader;
 	Context context;
 
 	String responseJson;
@@ -54,7 +54,7 @@ public class Best_ExitActivity extends Activity {
 
 	Handler handler = new ExitHandler(Best_ExitActivity.this);
 	String packageName;
-	protected f_2 imageLoader2 = f_2.a();
+	protected ImageLoader imageLoader2 = ImageLoader.getInstance();
 	ArrayList recomodedList, awesomeList, youLikeList;
 
 	/**
@@ -88,11 +88,11 @@ public class Best_ExitActivity extends Activity {
 		btnRate.setOnClickListener(new RateClickListener(Best_ExitActivity.this));
 		btnNo.setOnClickListener(new ExitButtonListener(Best_ExitActivity.this));
 
-		imageLoader2.a(com.a.a.b.h.a(Best_ExitActivity.this));
-		imageLoader = new e_2()
-				.b(R.drawable.icon128).c(R.drawable.icon128)
-				.d(R.drawable.icon128).b(true).c(true)
-				.e(true).a(Bitmap.Config.RGB_565).d();
+		imageLoader2.init(ImageLoaderConfiguration.createDefault(Best_ExitActivity.this));
+		imageLoader = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon128).showImageForEmptyUri(R.drawable.icon128)
+				.showImageOnFail(R.drawable.icon128).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		// Each task is started on its own, and nothing here fixes which list arrives first.
 		if (isNetworkConnected()) {
 			new ShuffleBatchOneTask(Best_ExitActivity.this).execute();
@@ -111,7 +111,7 @@ public class Best_ExitActivity extends Activity {
 	 * The click listener gets the same list as the adapter, so a tapped grid position indexes
 	 * straight into that list. An empty list gives an empty grid.
 	 */
-	private void showRecomodedGrid(ArrayList recomodedList2) {
+	final void showRecomodedGrid(ArrayList recomodedList2) {
 		if (0 <= recomodedList2.size()) {
 			recomodedGrid = (GridView) findViewById(R.id.recomoded_gridlist);
 			ImageAdapter imageAdapter = new ImageAdapter(

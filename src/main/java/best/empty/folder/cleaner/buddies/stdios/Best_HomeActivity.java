@@ -31,7 +31,7 @@ import java.util.TreeSet;
  * Home screen. The clear button starts a background pass that deletes empty folders and logs each
  * one. Back shows the interstitial when it is ready and otherwise opens the exit screen.
  */
-public class Best_HomeActivity extends android.support.v7.app.g implements View.OnClickListener {
+public class Best_HomeActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 	private Context context;
 	private TextView clearButton;
 	private SharedPreferences preferences;
@@ -88,12 +88,12 @@ public class Best_HomeActivity extends android.support.v7.app.g implements View.
 		toolbarTitle.setTextColor(getResources().getColor(R.color.white));
 		toolbarTitle.setTextSize(22.f);
 
-		a(bar);
+		setSupportActionBar(bar);
 
-		actionBar = l();
-		actionBar.d(false);
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
 
-		actionBar.c(false);
+		actionBar.setDisplayHomeAsUpEnabled(false);
 	}
 	private void setupAds() {
 		AdView mAdView = (AdView) findViewById(R.id.banner_ad);

@@ -61,7 +61,7 @@ class ImageAdapter extends ArrayAdapter {
             scaleanimation.setRepeatCount(-1);
             scaleanimation.setRepeatMode(Animation.REVERSE);
             FileItem fileitem = (FileItem) items.get(i);
-            activity.imageLoader2.a(fileitem.getImagePath(), activity.exitDialogType.logoView);
+            activity.imageLoader2.displayImage(fileitem.getImagePath(), activity.exitDialogType.logoView);
             activity.exitDialogType.nameView.setText(fileitem.getName());
 
         }

@@ -59,9 +59,9 @@ public class SplashActivity extends Activity {
 	 * False means the outcome arrives later in onRequestPermissionsResult.
 	 */
 	public boolean checkPermissions() {
-		int write_ext_permission = android.support.v4.content.h.b(this,
+		int write_ext_permission = android.support.v4.content.ContextCompat.checkSelfPermission(this,
 				android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int read_ext_permission = android.support.v4.content.h.b(this,
+		int read_ext_permission = android.support.v4.content.ContextCompat.checkSelfPermission(this,
 				android.Manifest.permission.READ_EXTERNAL_STORAGE);
 		List<String> permissionsNeeded = new ArrayList<String>();
 		if (write_ext_permission != PackageManager.PERMISSION_GRANTED) {
@@ -73,7 +73,7 @@ public class SplashActivity extends Activity {
 					.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 		}
 		if (!permissionsNeeded.isEmpty()) {
-			android.support.v4.app.m.a(this,
+			android.support.v4.app.ActivityCompat.requestPermissions(this,
 					permissionsNeeded.toArray(new String[permissionsNeeded
 							.size()]), PERMISSION_REQUEST_CODE);
 			return false;
@@ -110,11 +110,11 @@ public class SplashActivity extends Activity {
 					} else {
 						// When both checks are false, the user only gets a toast pointing to
 						// settings. Otherwise a dialog asks again.
-						if (!android.support.v4.app.m.a(
+						if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(
 								this,
 								android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-								&& !android.support.v4.app.m
-								.a(this,
+								&& !android.support.v4.app.ActivityCompat
+								.shouldShowRequestPermissionRationale(this,
 										android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
 							Toast.makeText(this,
 									"Go to settings and enable permissions",
