@@ -14,9 +14,8 @@ class ShuffleBatchOneTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Picks 3 distinct random entries of recomodedItems into pendingList. This requires at least 3
-     * items: with only 2, the third draw can never find an untaken index and the do loop does not
-     * end.
+     * Picks 3 distinct random entries of recomodedItems into pendingList, or all of them when it
+     * holds fewer, so a draw always finds an untaken index.
      */
     protected Void pickRandomItems(Void[] params) {
         int count = 0;
@@ -28,7 +27,7 @@ class ShuffleBatchOneTask extends AsyncTask<Void, Void, Void> {
             if(activity.recomodedItems.size() > 0) {
                 Random random = new Random();
                 activity.pendingList = new ArrayList<FileItem>(3);
-                for(activity.recomodedList = new ArrayList<Integer>(3); count < 3; count++) {
+                for(activity.recomodedList = new ArrayList<Integer>(3); count < Math.min(3, activity.recomodedItems.size()); count++) {
                     // draw again until an index not yet taken comes up
                     do {
                         int j = random.nextInt(activity.recomodedItems.size());

@@ -14,9 +14,8 @@ class ShuffleBatchTwoTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Picks 2 distinct random entries of youLikeItems into extraList. This requires at least 2
-     * items: with only 1, the second draw always hits the taken index and the do loop does not
-     * end.
+     * Picks 2 distinct random entries of youLikeItems into extraList, or all of them when it holds
+     * fewer, so a draw always finds an untaken index.
      */
     protected Void pickRandomItems(Void[] params) {
         int count = 0;
@@ -28,7 +27,7 @@ class ShuffleBatchTwoTask extends AsyncTask<Void, Void, Void> {
             if(activity.youLikeItems.size() > 0) {
                 Random random = new Random();
                 activity.extraList = new ArrayList<FileItem>(2);
-                for(activity.youLikeList = new ArrayList<Integer>(2); count < 2; count++) {
+                for(activity.youLikeList = new ArrayList<Integer>(2); count < Math.min(2, activity.youLikeItems.size()); count++) {
                     // draw again until an index not yet taken comes up
                     do {
                         int j = random.nextInt(activity.youLikeItems.size());
