@@ -76,10 +76,15 @@ public class ExitActivityTest {
         Files.write(data.toPath(), new JSONObject().put("recommended", recommended)
                 .put("awesome", awesome).put("youlike", youLike).toString().getBytes());
         server = AppListServer.start(data);
+        return openOn(server, Robolectric.buildActivity(Best_ExitActivity.class), awesomePath);
+    }
+
+    /** Points the screen's three URLs at the server, starts it and waits for its list tasks. */
+    static Best_ExitActivity openOn(HttpServer server, ActivityController<Best_ExitActivity> controller,
+                                    String awesomePath) throws InterruptedException {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         ExecutorService tasks = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
-        ActivityController<Best_ExitActivity> controller = Robolectric.buildActivity(Best_ExitActivity.class);
         Best_ExitActivity exit = controller.get();
         exit.recomodedUrl = base + "/recommended/list.php";
         exit.awesomeUrl = base + awesomePath;
