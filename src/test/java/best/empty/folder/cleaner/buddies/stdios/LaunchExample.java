@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.TextView;
 
 import appstore.AppListServer;
 
@@ -29,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchExample {
 
-    static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void run() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -47,17 +42,17 @@ public class LaunchExample {
 
         Intent opened = SplashActivityTest.nextScreen(splash);
         Best_HomeActivity home = Robolectric.buildActivity(Best_HomeActivity.class, opened).setup().get();
-        System.out.println("== " + shown(home, R.id.toolbar_title) + ": home screen");
+        System.out.println("== " + HomeActivityTest.text(home, R.id.toolbar_title) + ": home screen");
         File root = Environment.getExternalStorageDirectory();
         new File(root, "Music/Old/Empty").mkdirs();
         new File(root, "Pictures").mkdirs();
         new File(root, "Documents").mkdirs();
         new File(root, "Documents/notes.txt").createNewFile();
-        System.out.println("Tapping \"" + shown(home, R.id.activity_main_tv_clear) + "\"");
+        System.out.println("Tapping \"" + HomeActivityTest.text(home, R.id.activity_main_tv_clear) + "\"");
         HomeActivityTest.scan(home);
-        System.out.println("Now: " + shown(home, R.id.NowView));
-        System.out.println("Log:\n" + shown(home, R.id.activity_main_tv_log));
-        System.out.println(shown(home, R.id.activity_main_tv_folders));
+        System.out.println("Now: " + HomeActivityTest.text(home, R.id.NowView));
+        System.out.println("Log:\n" + HomeActivityTest.text(home, R.id.activity_main_tv_log));
+        System.out.println(HomeActivityTest.text(home, R.id.activity_main_tv_folders));
 
         HttpServer server = AppListServer.start(new File("stubs/server/lists.json"));
         try {
@@ -69,8 +64,8 @@ public class LaunchExample {
             System.out.println("Recommended: " + ExitActivityTest.names(exit, R.id.recomoded_gridlist));
             System.out.println("Awesome: " + ExitActivityTest.names(exit, R.id.awesome_gridlist));
             System.out.println("You may like: " + ExitActivityTest.names(exit, R.id.youlike_gridlist));
-            System.out.println("Buttons: " + shown(exit, R.id.btnYes) + " | " + shown(exit, R.id.btnRate)
-                    + " | " + shown(exit, R.id.btnNo));
+            System.out.println("Buttons: " + HomeActivityTest.text(exit, R.id.btnYes) + " | " + HomeActivityTest.text(exit, R.id.btnRate)
+                    + " | " + HomeActivityTest.text(exit, R.id.btnNo));
         } finally {
             server.stop(0);
         }
