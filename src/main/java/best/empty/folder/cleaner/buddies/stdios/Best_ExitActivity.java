@@ -151,6 +151,7 @@ public class Best_ExitActivity extends Activity {
 
 				} catch (Exception e) {
 					e.toString();
+					return;
 				}
 				// A body that is not JSON, or that has no "data" array, raises JSONException. That
 				// ends the loop and keeps only the items added so far.
@@ -189,6 +190,8 @@ public class Best_ExitActivity extends Activity {
 				e.toString();
 			} catch (IOException e) {
 				e.toString();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 
@@ -236,6 +239,7 @@ public class Best_ExitActivity extends Activity {
 
 				} catch (Exception e) {
 					e.toString();
+					return;
 				}
 				JSONObject responseObj = new JSONObject(responseJson);
 				JSONArray jsonArray = responseObj.getJSONArray("data");
@@ -266,6 +270,8 @@ public class Best_ExitActivity extends Activity {
 				e.toString();
 			} catch (IOException e) {
 				e.toString();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 
@@ -312,7 +318,7 @@ public class Best_ExitActivity extends Activity {
 					responseJson = EntityUtils.toString(httpResponse
 							.getEntity());
 
-				} catch (Exception e) {e.toString();}
+				} catch (Exception e) {e.toString(); return;}
 
 				JSONObject responseObj = new JSONObject(responseJson);
 				JSONArray jsonArray = responseObj.getJSONArray("data");
@@ -343,6 +349,8 @@ public class Best_ExitActivity extends Activity {
 				e.toString();
 			} catch (IOException e) {
 				e.toString();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

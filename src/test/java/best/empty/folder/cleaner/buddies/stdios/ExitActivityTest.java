@@ -21,6 +21,9 @@ import appstore.AppListServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -68,7 +71,7 @@ public class ExitActivityTest {
 
     /**
      * Opens the exit screen on the stub server started with these lists; awesomePath may name a
-     * path the server does not serve. Waits for the screen's three list tasks.
+     * path the server does not serve, or a whole URL. Waits for the screen's three list tasks.
      */
     Best_ExitActivity open(JSONArray recommended, JSONArray awesome, JSONArray youLike,
                            String awesomePath) throws Exception {
@@ -87,7 +90,7 @@ public class ExitActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(tasks);
         Best_ExitActivity exit = controller.get();
         exit.recomodedUrl = base + "/recommended/list.php";
-        exit.awesomeUrl = base + awesomePath;
+        exit.awesomeUrl = URI.create(base).resolve(awesomePath).toString();
         exit.youLikeUrl = base + "/youlike/list.php";
         controller.setup();
         tasks.shutdown();
@@ -131,6 +134,19 @@ public class ExitActivityTest {
     public void shortListsShowAllTheyHoldAndABadBodyLeavesItsGridEmpty() throws Exception {
         Best_ExitActivity exit = open(apps("a", "b"), apps("e"), apps("h"), "/missing/list.php");
         assertDrawn(names(exit, R.id.recomoded_gridlist), 2, "App a", "App b");
+        assertEquals(List.of(), names(exit, R.id.awesome_gridlist));
+        assertEquals(List.of("App h"), names(exit, R.id.youlike_gridlist));
+    }
+
+    @Test
+    public void aFailedRequestLeavesItsGridEmpty() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        Best_ExitActivity exit = open(apps("a"), apps("e"), apps("h"),
+                "http://127.0.0.1:" + closed + "/awesome/list.php");
+        assertEquals(List.of("App a"), names(exit, R.id.recomoded_gridlist));
         assertEquals(List.of(), names(exit, R.id.awesome_gridlist));
         assertEquals(List.of("App h"), names(exit, R.id.youlike_gridlist));
     }
