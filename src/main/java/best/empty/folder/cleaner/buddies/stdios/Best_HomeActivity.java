@@ -149,6 +149,7 @@ public class Best_HomeActivity extends android.support.v7.app.AppCompatActivity 
 			String foldersCount = (Integer.toString(logBuffer.toString()
 					.split("\r\n|\r|\n").length - 3));
 			folderCountView.setText(foldersCount + " Folders Deleted");
+			clearButton.setEnabled(true);
 		}
 
 		// Posting lets the scroll run after the new text is laid out, so the end of the log is
@@ -300,7 +301,8 @@ public class Best_HomeActivity extends android.support.v7.app.AppCompatActivity 
 			logBuffer.setLength(0);
 			statusText = "";
 			// The scan runs off the UI thread. Screen updates reach updateProgress through
-			// HomeHandler.
+			// HomeHandler, which enables the button again once the log ends in "Finished.".
+			clearButton.setEnabled(false);
 			Thread backgroundThread = new Thread(new StorageScanTask(this,
 					new HomeHandler(this)));
 			backgroundThread.start();
