@@ -50,7 +50,7 @@ public class Best_HomeActivity extends android.support.v7.app.AppCompatActivity 
 	int pendingCount = 1;
 	ScrollView logScroll;
 
-	com.google.android.gms.ads.i interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 	ActionBar actionBar;
 	TextView toolbarTitle;
 
@@ -98,14 +98,14 @@ public class Best_HomeActivity extends android.support.v7.app.AppCompatActivity 
 	private void setupAds() {
 		AdView mAdView = (AdView) findViewById(R.id.banner_ad);
 
-		mAdView.a(new com.google.android.gms.ads.f().a());
+		mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
 
 
-		interstitialAd = new com.google.android.gms.ads.i(Best_HomeActivity.this);
-		interstitialAd.a(getString(R.string.Admob_interstitial));
-		interstitialAd.a(new HomeAdListener(Best_HomeActivity.this));
-		interstitialAd.a(new com.google.android.gms.ads.f().a());
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(Best_HomeActivity.this);
+		interstitialAd.setAdUnitId(getString(R.string.Admob_interstitial));
+		interstitialAd.setAdListener(new HomeAdListener(Best_HomeActivity.this));
+		interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
 
@@ -312,8 +312,8 @@ public class Best_HomeActivity extends android.support.v7.app.AppCompatActivity 
 
 	@Override
 	public void onBackPressed() {
-		if (interstitialAd.d()) {
-			interstitialAd.g();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			startActivity(new Intent(getApplicationContext(),
 					Best_ExitActivity.class));

@@ -13,7 +13,7 @@ class HomeAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
@@ -21,10 +21,11 @@ class HomeAdListener extends AdListener {
     }
 
     /**
-     * b() opens the exit screen and finishes the home activity. a() and load failures do nothing.
+     * onAdClosed() opens the exit screen and finishes the home activity. onAdLoaded() and load
+     * failures do nothing.
      */
     @Override
-    public void b() {
+    public void onAdClosed() {
         Intent intent = new Intent(activity.getApplicationContext(), Best_ExitActivity.class);
         activity.startActivity(intent);
         activity.finish();

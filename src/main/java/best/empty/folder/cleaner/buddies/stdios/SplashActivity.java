@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class SplashActivity extends Activity {
 	boolean adReady = false;
-	com.google.android.gms.ads.i interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 	private static final int PERMISSION_REQUEST_CODE = 100;
 
 	private void showPermissionDialog(String message,
@@ -45,11 +45,11 @@ public class SplashActivity extends Activity {
 		}
 	}
 	private void loadInterstitial() {
-		interstitialAd = new com.google.android.gms.ads.i(SplashActivity.this);
-		interstitialAd.a(getString(R.string.Admob_interstitial));
-		interstitialAd.a(new com.google.android.gms.ads.f().a());
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(SplashActivity.this);
+		interstitialAd.setAdUnitId(getString(R.string.Admob_interstitial));
+		interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		adReady = true;
-		interstitialAd.a(new SplashAdListener(SplashActivity.this));
+		interstitialAd.setAdListener(new SplashAdListener(SplashActivity.this));
 		// Posts SplashTimeoutTask after 10000 ms, which is 10 seconds.
 		new Handler().postDelayed(new SplashTimeoutTask(this), 10000);
 	}

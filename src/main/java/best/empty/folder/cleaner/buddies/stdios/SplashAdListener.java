@@ -18,12 +18,12 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
-        // Both d() and adReady must hold before g() is called.
-        if(splashActivity.interstitialAd.d() && splashActivity.adReady)
+        // Both isLoaded() and adReady must hold before show() is called.
+        if(splashActivity.interstitialAd.isLoaded() && splashActivity.adReady)
         {
-            splashActivity.interstitialAd.g();
+            splashActivity.interstitialAd.show();
         }
     }
 
@@ -37,7 +37,7 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void b()
+    public void onAdClosed()
     {
         if(splashActivity.adReady)
         {

@@ -128,7 +128,7 @@ public class HomeActivityTest {
         assertTrue(home.isFinishing());
 
         Best_HomeActivity other = Robolectric.setupActivity(Best_HomeActivity.class);
-        new HomeAdListener(other).b();
+        new HomeAdListener(other).onAdClosed();
         assertStarted(Best_ExitActivity.class, shadowOf(other).getNextStartedActivity());
         assertTrue(other.isFinishing());
     }

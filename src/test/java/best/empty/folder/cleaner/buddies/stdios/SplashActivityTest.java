@@ -17,6 +17,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.ads.AdRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,14 +58,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void allowOpensHomeOnceAfterTheFailedAdLoad() {
+    public void allowOpensHomeOnceWhenNoAdLoads() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         ShadowLooper.idleMainLooper(15, SECONDS);
         assertNull(nextScreen(splash));
 
         answer(splash, true);
         assertEquals("Please wait App will be start", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(3, SECONDS);
+        ShadowLooper.idleMainLooper(10, SECONDS);
         assertStarted(Best_HomeActivity.class, nextScreen(splash));
         assertTrue(splash.isFinishing());
         ShadowLooper.idleMainLooper(10, SECONDS);
@@ -75,6 +77,7 @@ public class SplashActivityTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertNull(shadowOf(splash).getLastRequestedPermission());
+        splash.interstitialAd.getAdListener().onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
         ShadowLooper.idleMainLooper(3, SECONDS);
         assertStarted(Best_HomeActivity.class, nextScreen(splash));
     }
@@ -111,8 +114,8 @@ public class SplashActivityTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         SplashAdListener listener = new SplashAdListener(splash);
-        listener.b();
-        listener.b();
+        listener.onAdClosed();
+        listener.onAdClosed();
         assertStarted(Best_HomeActivity.class, nextScreen(splash));
         ShadowLooper.idleMainLooper(15, SECONDS);
         assertNull(nextScreen(splash));
