@@ -263,7 +263,7 @@ public class Best_HomeActivity extends android.support.v7.app.AppCompatActivity 
 	 */
 	public String getExternalStoragePath() {
 		String absoluteSDCardPath = null;
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
 			absoluteSDCardPath = StorageUtils.getSdCardPath();
 		} else {

@@ -50,15 +50,13 @@ class ImageAdapter extends ArrayAdapter {
         }
 
         {
-            // Shrinks the logo to 90% about its own centre. The 1 before the last pivot is the
-            // value of Animation.RELATIVE_TO_SELF.
-            ScaleAnimation scaleanimation = new ScaleAnimation(1.0F, .9F, 1.0F, .9F, Animation.RELATIVE_TO_SELF, 0.5F, 1, 0.5F);
+            // Shrinks the logo to 90% about its own centre.
+            ScaleAnimation scaleanimation = new ScaleAnimation(1.0F, .9F, 1.0F, .9F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             activity.exitDialogType.logoView.startAnimation(scaleanimation);
             scaleanimation.setDuration(600L);
             scaleanimation.setInterpolator(new LinearInterpolator());
-            // -1 is Animation.INFINITE. With REVERSE, one pulse from 100% to 90% and back takes 2
-            // × 600 = 1200 ms.
-            scaleanimation.setRepeatCount(-1);
+            // With REVERSE, one pulse from 100% to 90% and back takes 2 × 600 = 1200 ms.
+            scaleanimation.setRepeatCount(Animation.INFINITE);
             scaleanimation.setRepeatMode(Animation.REVERSE);
             FileItem fileitem = (FileItem) items.get(i);
             activity.imageLoader2.displayImage(fileitem.getImagePath(), activity.exitDialogType.logoView);

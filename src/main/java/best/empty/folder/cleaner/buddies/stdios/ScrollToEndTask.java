@@ -1,5 +1,7 @@
 package best.empty.folder.cleaner.buddies.stdios;
 
+import android.view.View;
+
 class ScrollToEndTask implements Runnable {
 
     final Best_HomeActivity activity;
@@ -11,7 +13,7 @@ class ScrollToEndTask implements Runnable {
     @Override
     public void run()
     {
-        // 130 is View.FOCUS_DOWN, so this jumps to the bottom of the log.
-        activity.logScroll.fullScroll(130);
+        // Jumps to the bottom of the log.
+        activity.logScroll.fullScroll(View.FOCUS_DOWN);
     }
 }

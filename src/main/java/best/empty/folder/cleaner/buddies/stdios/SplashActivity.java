@@ -35,7 +35,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_splash);
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			loadInterstitial();
 
 		} else {
@@ -88,13 +88,12 @@ public class SplashActivity extends Activity {
 										   final String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			case PERMISSION_REQUEST_CODE:
-				// Both start at 0, the value of PERMISSION_GRANTED. A permission absent from the
-				// result therefore counts as granted.
+				// Both start as granted, so a permission absent from the result counts as granted.
 				Map<String, Integer> permissionResults = new HashMap<String, Integer>();
 				permissionResults
-						.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+						.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 				permissionResults
-						.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+						.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 				// An empty result array, as when the request is interrupted, leaves the screen
 				// waiting with no ad loaded.
 				if (grantResults.length > 0) {

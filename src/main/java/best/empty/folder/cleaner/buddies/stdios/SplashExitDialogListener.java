@@ -13,18 +13,17 @@ class SplashExitDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. Any other button, such
-        // as neutral (-3), is ignored.
+        // Any other button, such as neutral, is ignored.
         switch(i)
         {
             default:
                 return;
 
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 activity.checkPermissions();
                 return;
 
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 System.gc();
                 activity.finish();
                 break;
