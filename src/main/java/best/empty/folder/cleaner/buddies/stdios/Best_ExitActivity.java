@@ -34,10 +34,10 @@ import org.json.JSONObject;
 
 @SuppressLint("NewApi")
 public class Best_ExitActivity extends Activity {
-	ImageViewHolder exitDialogType;
+	ImageViewHolder viewHolder;
 	TextView btnYes, btnNo,btnRate;
 
-	DisplayImageOptions imageLoader;
+	DisplayImageOptions displayOptions;
 	Context context;
 
 	String responseJson;
@@ -46,16 +46,16 @@ public class Best_ExitActivity extends Activity {
 	String awesomeUrl = "https://www.appstore.example/awesome/list.php";
 	String youLikeUrl = "https://www.appstore.example/youlike/list.php";
 	ArrayList recomodedItems = new ArrayList();
-	ArrayList pendingList = new ArrayList();
+	ArrayList recomodedPicks = new ArrayList();
 	ArrayList awesomeItems = new ArrayList();
-	ArrayList spareList = new ArrayList();
+	ArrayList awesomePicks = new ArrayList();
 	ArrayList youLikeItems = new ArrayList();
-	ArrayList extraList = new ArrayList();
+	ArrayList youLikePicks = new ArrayList();
 
 	Handler handler = new ExitHandler(Best_ExitActivity.this);
 	String packageName;
-	protected ImageLoader imageLoader2 = ImageLoader.getInstance();
-	ArrayList recomodedList, awesomeList, youLikeList;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	ArrayList recomodedIndexes, awesomeIndexes, youLikeIndexes;
 
 	/**
 	 * Back from this screen ends the whole process instead of returning to the home screen. The
@@ -88,8 +88,8 @@ public class Best_ExitActivity extends Activity {
 		btnRate.setOnClickListener(new RateClickListener(Best_ExitActivity.this));
 		btnNo.setOnClickListener(new ExitButtonListener(Best_ExitActivity.this));
 
-		imageLoader2.init(ImageLoaderConfiguration.createDefault(Best_ExitActivity.this));
-		imageLoader = new DisplayImageOptions.Builder()
+		imageLoader.init(ImageLoaderConfiguration.createDefault(Best_ExitActivity.this));
+		displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.icon128).showImageForEmptyUri(R.drawable.icon128)
 				.showImageOnFail(R.drawable.icon128).cacheInMemory(true).cacheOnDisk(true)
 				.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
@@ -111,16 +111,16 @@ public class Best_ExitActivity extends Activity {
 	 * The click listener gets the same list as the adapter, so a tapped grid position indexes
 	 * straight into that list. An empty list gives an empty grid.
 	 */
-	final void showRecomodedGrid(ArrayList recomodedList2) {
-		if (0 <= recomodedList2.size()) {
+	final void showRecomodedGrid(ArrayList items) {
+		if (0 <= items.size()) {
 			recomodedGrid = (GridView) findViewById(R.id.recomoded_gridlist);
 			ImageAdapter imageAdapter = new ImageAdapter(
 					Best_ExitActivity.this, Best_ExitActivity.this,
-					R.layout.exit_recomoded_list_appstore, recomodedList2);
+					R.layout.exit_recomoded_list_appstore, items);
 			recomodedGrid.setAdapter(imageAdapter);
 			recomodedGrid
 					.setOnItemClickListener(new RecomodedItemClickListener(
-							Best_ExitActivity.this, recomodedList2));
+							Best_ExitActivity.this, items));
 		}
 
 	}
@@ -202,12 +202,12 @@ public class Best_ExitActivity extends Activity {
 	/**
 	 * Same binding as the recommended grid, using the awesome layout and listener.
 	 */
-	final void showAwesomeGrid(ArrayList awesomeList2) {
-		if (0 <= awesomeList2.size()) {
+	final void showAwesomeGrid(ArrayList items) {
+		if (0 <= items.size()) {
 			awesomeGrid=(GridView) findViewById(R.id.awesome_gridlist);
-			ImageAdapter imageAdapter=new ImageAdapter(Best_ExitActivity.this,Best_ExitActivity.this, R.layout.exit_awesome_list_appstore,awesomeList2);
+			ImageAdapter imageAdapter=new ImageAdapter(Best_ExitActivity.this,Best_ExitActivity.this, R.layout.exit_awesome_list_appstore,items);
 			awesomeGrid.setAdapter(imageAdapter);
-			awesomeGrid.setOnItemClickListener(new AwesomeItemClickListener(Best_ExitActivity.this, awesomeList2));
+			awesomeGrid.setOnItemClickListener(new AwesomeItemClickListener(Best_ExitActivity.this, items));
 
 	}
 
@@ -281,13 +281,13 @@ public class Best_ExitActivity extends Activity {
 	/**
 	 * Same binding as the recommended grid, using the "you like" layout and listener.
 	 */
-	final void showYouLikeGrid(ArrayList youLikeList2) {
+	final void showYouLikeGrid(ArrayList items) {
 
-		if (0 <= youLikeList2.size()) {
+		if (0 <= items.size()) {
 			youLikeGrid=(GridView) findViewById(R.id.youlike_gridlist);
-			ImageAdapter imageAdapter=new ImageAdapter(Best_ExitActivity.this,Best_ExitActivity.this, R.layout.exit_like_list_appstore,youLikeList2);
+			ImageAdapter imageAdapter=new ImageAdapter(Best_ExitActivity.this,Best_ExitActivity.this, R.layout.exit_like_list_appstore,items);
 			youLikeGrid.setAdapter(imageAdapter);
-			youLikeGrid.setOnItemClickListener(new YouLikeItemClickListener(Best_ExitActivity.this, youLikeList2));
+			youLikeGrid.setOnItemClickListener(new YouLikeItemClickListener(Best_ExitActivity.this, items));
 
 	}
 
@@ -360,11 +360,11 @@ public class Best_ExitActivity extends Activity {
 	 * The argument becomes the message body, and the title is always "Alert !". The dialog cannot
 	 * be cancelled, so only OK closes it.
 	 */
-	public void showAlert(String title) {
+	public void showAlert(String message) {
 		AlertDialog alertDialog = new AlertDialog.Builder(Best_ExitActivity.this)
 				.create();
 		alertDialog.setTitle("Alert !");
-		alertDialog.setMessage(title);
+		alertDialog.setMessage(message);
 		alertDialog.setCancelable(false);
 		alertDialog.setButton(android.app.AlertDialog.BUTTON_POSITIVE, "OK",
 				new DismissDialogListener(Best_ExitActivity.this, alertDialog));

@@ -23,25 +23,25 @@ class ExitHandler extends Handler {
             return;
 
         case 0:
-            if(activity.pendingList.size() > 0)
+            if(activity.recomodedPicks.size() > 0)
             {
-                activity.showRecomodedGrid(activity.pendingList);
+                activity.showRecomodedGrid(activity.recomodedPicks);
                 return;
             }
             break;
 
         case 1:
-            if(activity.spareList.size() > 0)
+            if(activity.awesomePicks.size() > 0)
             {
-                activity.showAwesomeGrid(activity.spareList);
+                activity.showAwesomeGrid(activity.awesomePicks);
                 return;
             }
             break;
 
         case 2:
-            if(activity.extraList.size() > 0)
+            if(activity.youLikePicks.size() > 0)
             {
-                activity.showYouLikeGrid(activity.extraList);
+                activity.showYouLikeGrid(activity.youLikePicks);
             }
             break;
         }

@@ -8,8 +8,8 @@ class HomeAdListener extends AdListener {
 
     final Best_HomeActivity activity;
 
-    HomeAdListener(Best_HomeActivity bestmainactivity) {
-        activity = bestmainactivity;
+    HomeAdListener(Best_HomeActivity besthomeactivity) {
+        activity = besthomeactivity;
     }
 
     @Override

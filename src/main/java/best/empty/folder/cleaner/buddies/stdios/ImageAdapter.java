@@ -39,28 +39,28 @@ class ImageAdapter extends ArrayAdapter {
         if (itemView == null) {
             // attachToRoot is false because the list view adds the returned row itself.
             itemView = ((Activity) context).getLayoutInflater().inflate(layoutResId, viewgroup, false);
-            // The holder is kept in the activity field exitDialogType, so that field refers only
+            // The holder is kept in the activity field viewHolder, so that field refers only
             // to the row bound by the latest getView call.
-            activity.exitDialogType = new ImageViewHolder();
-            activity.exitDialogType.logoView = (ImageView) itemView.findViewById(R.id.imglogo);
-            activity.exitDialogType.nameView = (TextView) itemView.findViewById(R.id.txtname);
-            itemView.setTag(activity.exitDialogType);
+            activity.viewHolder = new ImageViewHolder();
+            activity.viewHolder.logoView = (ImageView) itemView.findViewById(R.id.imglogo);
+            activity.viewHolder.nameView = (TextView) itemView.findViewById(R.id.txtname);
+            itemView.setTag(activity.viewHolder);
         } else {
-            activity.exitDialogType = (ImageViewHolder) itemView.getTag();
+            activity.viewHolder = (ImageViewHolder) itemView.getTag();
         }
 
         {
             // Shrinks the logo to 90% about its own centre.
             ScaleAnimation scaleanimation = new ScaleAnimation(1.0F, .9F, 1.0F, .9F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-            activity.exitDialogType.logoView.startAnimation(scaleanimation);
+            activity.viewHolder.logoView.startAnimation(scaleanimation);
             scaleanimation.setDuration(600L);
             scaleanimation.setInterpolator(new LinearInterpolator());
             // With REVERSE, one pulse from 100% to 90% and back takes 2 × 600 = 1200 ms.
             scaleanimation.setRepeatCount(Animation.INFINITE);
             scaleanimation.setRepeatMode(Animation.REVERSE);
             FileItem fileitem = (FileItem) items.get(i);
-            activity.imageLoader2.displayImage(fileitem.getImagePath(), activity.exitDialogType.logoView);
-            activity.exitDialogType.nameView.setText(fileitem.getName());
+            activity.imageLoader.displayImage(fileitem.getImagePath(), activity.viewHolder.logoView);
+            activity.viewHolder.nameView.setText(fileitem.getName());
 
         }
 

@@ -6,8 +6,8 @@ class ScrollToEndTask implements Runnable {
 
     final Best_HomeActivity activity;
 
-    ScrollToEndTask(Best_HomeActivity bestmainactivity) {
-        activity = bestmainactivity;
+    ScrollToEndTask(Best_HomeActivity besthomeactivity) {
+        activity = besthomeactivity;
     }
 
     @Override

@@ -14,7 +14,7 @@ class ShuffleBatchOneTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Picks 3 distinct random entries of recomodedItems into pendingList, or all of them when it
+     * Picks 3 distinct random entries of recomodedItems into recomodedPicks, or all of them when it
      * holds fewer, so a draw always finds an untaken index.
      */
     protected Void pickRandomItems(Void[] params) {
@@ -22,22 +22,22 @@ class ShuffleBatchOneTask extends AsyncTask<Void, Void, Void> {
 
         try {
             activity.loadRecomodedApps();
-            // When recomodedItems is empty, pendingList is not reassigned, yet message 0 is still
-            // sent.
+            // When recomodedItems is empty, recomodedPicks is not reassigned, yet message 0 is
+            // still sent.
             if(activity.recomodedItems.size() > 0) {
                 Random random = new Random();
-                activity.pendingList = new ArrayList<FileItem>(3);
-                for(activity.recomodedList = new ArrayList<Integer>(3); count < Math.min(3, activity.recomodedItems.size()); count++) {
+                activity.recomodedPicks = new ArrayList<FileItem>(3);
+                for(activity.recomodedIndexes = new ArrayList<Integer>(3); count < Math.min(3, activity.recomodedItems.size()); count++) {
                     // draw again until an index not yet taken comes up
                     do {
                         int j = random.nextInt(activity.recomodedItems.size());
-                        if(!activity.recomodedList.contains(Integer.valueOf(j)))
-                            activity.recomodedList.add(Integer.valueOf(j));
+                        if(!activity.recomodedIndexes.contains(Integer.valueOf(j)))
+                            activity.recomodedIndexes.add(Integer.valueOf(j));
                         else
-                        if(activity.recomodedList.contains(Integer.valueOf(j)))
+                        if(activity.recomodedIndexes.contains(Integer.valueOf(j)))
                             continue;
                         FileItem fileitem = (FileItem)activity.recomodedItems.get(j);
-                        activity.pendingList.add(fileitem);
+                        activity.recomodedPicks.add(fileitem);
                         break;
                     } while(true);
                 }

@@ -14,30 +14,30 @@ class ShuffleBatchTwoTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Picks 2 distinct random entries of youLikeItems into extraList, or all of them when it holds
-     * fewer, so a draw always finds an untaken index.
+     * Picks 2 distinct random entries of youLikeItems into youLikePicks, or all of them when it
+     * holds fewer, so a draw always finds an untaken index.
      */
     protected Void pickRandomItems(Void[] params) {
         int count = 0;
 
         try {
             activity.loadYouLikeApps();
-            // When youLikeItems is empty, extraList is not reassigned, yet message 2 is still
+            // When youLikeItems is empty, youLikePicks is not reassigned, yet message 2 is still
             // sent.
             if(activity.youLikeItems.size() > 0) {
                 Random random = new Random();
-                activity.extraList = new ArrayList<FileItem>(2);
-                for(activity.youLikeList = new ArrayList<Integer>(2); count < Math.min(2, activity.youLikeItems.size()); count++) {
+                activity.youLikePicks = new ArrayList<FileItem>(2);
+                for(activity.youLikeIndexes = new ArrayList<Integer>(2); count < Math.min(2, activity.youLikeItems.size()); count++) {
                     // draw again until an index not yet taken comes up
                     do {
                         int j = random.nextInt(activity.youLikeItems.size());
-                        if(!activity.youLikeList.contains(Integer.valueOf(j)))
-                            activity.youLikeList.add(Integer.valueOf(j));
+                        if(!activity.youLikeIndexes.contains(Integer.valueOf(j)))
+                            activity.youLikeIndexes.add(Integer.valueOf(j));
                         else
-                        if(activity.youLikeList.contains(Integer.valueOf(j)))
+                        if(activity.youLikeIndexes.contains(Integer.valueOf(j)))
                             continue;
                         FileItem fileitem = (FileItem)activity.youLikeItems.get(j);
-                        activity.extraList.add(fileitem);
+                        activity.youLikePicks.add(fileitem);
                         break;
                     } while(true);
                 }

@@ -14,7 +14,7 @@ class ShuffleListTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the background thread and fills spareList with every awesomeItems entry in random
+     * Runs on the background thread and fills awesomePicks with every awesomeItems entry in random
      * order. Because count runs up to the full size, each index is taken exactly once. For
      * example, 4 items might come out as 2, 0, 3, 1. The last pick keeps redrawing until it hits
      * the one free index, a chance of 1 in n per draw.
@@ -24,22 +24,22 @@ class ShuffleListTask extends AsyncTask<Void, Void, Void> {
         Void result;
         try {
             activity.loadAwesomeApps();
-            // When awesomeItems is empty, spareList is not reassigned, yet message 1 is still
+            // When awesomeItems is empty, awesomePicks is not reassigned, yet message 1 is still
             // sent.
             if(activity.awesomeItems.size() > 0) {
                 Random random = new Random();
-                activity.spareList = new ArrayList<FileItem>(activity.awesomeItems.size());
-                for(activity.awesomeList = new ArrayList<Integer>(activity.awesomeItems.size()); count < activity.awesomeItems.size(); count++) {
+                activity.awesomePicks = new ArrayList<FileItem>(activity.awesomeItems.size());
+                for(activity.awesomeIndexes = new ArrayList<Integer>(activity.awesomeItems.size()); count < activity.awesomeItems.size(); count++) {
                     // draw again until an index not yet taken comes up
                     do {
                         int j = random.nextInt(activity.awesomeItems.size());
-                        if(!activity.awesomeList.contains(Integer.valueOf(j)))
-                            activity.awesomeList.add(Integer.valueOf(j));
+                        if(!activity.awesomeIndexes.contains(Integer.valueOf(j)))
+                            activity.awesomeIndexes.add(Integer.valueOf(j));
                         else
-                        if(activity.awesomeList.contains(Integer.valueOf(j)))
+                        if(activity.awesomeIndexes.contains(Integer.valueOf(j)))
                             continue;
                         FileItem fileitem = (FileItem)activity.awesomeItems.get(j);
-                        activity.spareList.add(fileitem);
+                        activity.awesomePicks.add(fileitem);
                         break;
                     } while(true);
                 }

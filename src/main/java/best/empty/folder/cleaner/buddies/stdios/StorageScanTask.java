@@ -7,8 +7,8 @@ class StorageScanTask implements Runnable {
     final Best_HomeActivity activity;
     final HomeHandler handler;
 
-    StorageScanTask(Best_HomeActivity bestmainactivity, HomeHandler homehandler) {
-        activity = bestmainactivity;
+    StorageScanTask(Best_HomeActivity besthomeactivity, HomeHandler homehandler) {
+        activity = besthomeactivity;
         handler = homehandler;
     }
 
