@@ -140,9 +140,6 @@ public class Best_HomeActivity extends android.support.v7.app.AppCompatActivity 
 		logView.refreshDrawableState();
 		nowView.setVisibility(View.VISIBLE);
 
-		if (statusText.equals("")) {
-
-		}
 		if (logBuffer.toString().endsWith("Finished.")) {
 			// Shows the log's line count minus 3. For example, a 7-line log ending in "Finished."
 			// shows "4 Folders Deleted".

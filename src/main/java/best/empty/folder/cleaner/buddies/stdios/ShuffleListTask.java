@@ -21,7 +21,7 @@ class ShuffleListTask extends AsyncTask<Void, Void, Void> {
      */
     protected Void pickRandomItems(Void[] params) {
         int count = 0;
-        Void result;
+
         try {
             activity.loadAwesomeApps();
             // When awesomeItems is empty, awesomePicks is not reassigned, yet message 1 is still
@@ -46,14 +46,13 @@ class ShuffleListTask extends AsyncTask<Void, Void, Void> {
 
             }
             activity.handler.sendMessage(activity.handler.obtainMessage(1));
-            result = null;
         }
         catch(Exception exception) {
             // Any exception sends 99, which ExitHandler ignores.
             activity.handler.sendMessage(activity.handler.obtainMessage(99));
-            result = null;
         }
-        return result;
+
+        return null;
     }
 
     protected void handleResult(Void result) {
